@@ -1,0 +1,29 @@
+package com.evbefen.accessibilityalerts;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+
+/**
+ * NeoForge entrypoint; only wiring, everything else is in {@link AccessibilityAlerts}.
+ */
+@Mod(value = AccessibilityAlerts.MOD_ID, dist = Dist.CLIENT)
+public final class AccessibilityAlertsNeoForge {
+
+    public AccessibilityAlertsNeoForge(IEventBus modBus, ModContainer container) {
+        // Init must run before the listener below, because it creates the mappings that listener
+        // registers.
+        AccessibilityAlerts.init(FMLPaths.CONFIGDIR.get());
+        // The config button in the mod list opens the same screen, with the caller's screen as
+        // parent.
+        container.registerExtensionPoint(IConfigScreenFactory.class, (mod, parent) -> Compat.createSettingsScreen(parent));
+        modBus.addListener(RegisterKeyMappingsEvent.class, event -> {
+            event.register(Keys.toggle);
+            event.register(Keys.settings);
+        });
+    }
+}
