@@ -1,0 +1,28 @@
+package com.mojang.blaze3d.platform;
+
+/**
+ * Stand-in (stubs/) for the game window: its size in pixels and the GUI scale.
+ */
+public class Window {
+    private final int width;
+    private final int height;
+    private final int guiScale;
+
+    public Window(int width, int height, int guiScale) {
+        this.width = width;
+        this.height = height;
+        this.guiScale = guiScale;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getGuiScale() {
+        return guiScale;
+    }
+}

@@ -1,0 +1,7 @@
+package net.minecraft.world.entity.monster;
+
+/**
+ * Stand-in (stubs/) for the game's marker of hostile mobs.
+ */
+public interface Enemy {
+}
