@@ -34,6 +34,7 @@ public final class AccessibilityAlerts {
      * Driven once per client tick.
      */
     public static void tick(Minecraft mc) {
+        Compat.listenToSounds(mc);
         AlertsConfig.tick();
 
         // Every queued press is drained in one tick, and each one flips the flag and saves, so two

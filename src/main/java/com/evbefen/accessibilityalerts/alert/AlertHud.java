@@ -138,7 +138,7 @@ public final class AlertHud {
     private static void drawArrow(Draw d, int cx, int cy, int r, float angle, int length, int color) {
         d.push();
         d.translate(cx, cy);
-        d.rotate(angle);
+        d.rotate((float) Math.toRadians(angle));
         // Row y is 2y+1 px wide, so the 1 px tip is farthest out and the base rests on the ring at
         // -r; length 6 gives rows from 1 to 11 px wide.
         for (int y = 0; y < length; y++) {
@@ -155,7 +155,7 @@ public final class AlertHud {
         for (int i = -6; i <= 6; i++) {
             d.push();
             d.translate(cx, cy);
-            d.rotate(angle + i * 5f);
+            d.rotate((float) Math.toRadians(angle + i * 5f));
             d.fill(-2, -r - 4, 3, -r, color);
             d.pop();
         }
