@@ -5,8 +5,8 @@ import com.evbefen.accessibilityalerts.alert.Draw;
 import com.evbefen.accessibilityalerts.alert.SoundAlerts;
 import com.mojang.blaze3d.platform.InputConstants;
 
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
