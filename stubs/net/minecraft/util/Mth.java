@@ -4,6 +4,9 @@ package net.minecraft.util;
  * Stand-in (stubs/) for the game's math helpers; only what the mod calls.
  */
 public final class Mth {
+    public static final float TWO_PI = (float) Math.PI * 2.0F;
+    public static final float RAD_TO_DEG = 57.295776F;
+
     private Mth() {
     }
 

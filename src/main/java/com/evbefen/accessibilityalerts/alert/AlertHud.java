@@ -207,7 +207,7 @@ public final class AlertHud {
      */
     private static void flashEdges(Draw d, int w, int h, float angle) {
         // Alpha pulses between 0.10 and 0.60 with a 600 ms period.
-        float pulse = 0.35f + 0.25f * Mth.sin((Clock.millis() % 600) / 600f * 6.2831855f);
+        float pulse = 0.35f + 0.25f * Mth.sin((Clock.millis() % 600) / 600f * Mth.TWO_PI);
         int color = alpha(pulse) | 0xFF0000;
         int t = 6;
         float a = Math.abs(angle);
@@ -231,10 +231,9 @@ public final class AlertHud {
      */
     private static void drawWarning(Draw d, int w, int h, Player player, DangerAlerts.Danger warning, float partialTick, double backgroundOpacity) {
         float angle = Geometry.relativeAngle(player, warning.entity().getX(), warning.entity().getZ(), partialTick);
-        String info = direction(angle);
         Component text = Component.translatable(
                 warning.kind() == DangerAlerts.Kind.TNT ? "accessibilityalerts.warning.tnt" : "accessibilityalerts.warning.creeper",
-                Component.translatable(info), Math.round(warning.distance()));
+                Component.translatable(direction(angle)), Math.round(warning.distance()));
 
         boolean blink = Clock.millis() % 500 < 250;
         int tw = d.textWidth(text);

@@ -26,7 +26,7 @@ public final class Geometry {
         double dx = x - player.getX();
         double dz = z - player.getZ();
         // atan2 measures from +X; subtracting 90 converts it to Minecraft's yaw, where 0 faces +Z.
-        float targetYaw = (float) (Mth.atan2(dz, dx) * 57.2957763671875) - 90.0f;
+        float targetYaw = (float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0f;
         // Wrapping keeps the result within the ±180 contract even when the player's yaw has
         // accumulated past a full turn.
         return Mth.wrapDegrees(targetYaw - player.getViewYRot(partialTick));
