@@ -20,7 +20,7 @@ import net.minecraft.network.chat.Component;
  */
 public class SettingsScreen extends OptionsSubScreen {
 
-    private static final String P = "accessibilityalerts.option.";
+    private static final String PREFIX = "accessibilityalerts.option.";
     /**
      * These ids are what ignoredCategories stores, and each option key and translation key is
      * built from them.
@@ -53,8 +53,8 @@ public class SettingsScreen extends OptionsSubScreen {
 
         // Each category gets its own toggle; switching it off adds the category to the ignored ones.
         for (String category : CATEGORIES) {
-            all.add(OptionInstance.createBoolean(P + "category." + category,
-                    OptionInstance.cachedConstantTooltip(Component.translatable(P + "category.tooltip")),
+            all.add(OptionInstance.createBoolean(PREFIX + "category." + category,
+                    OptionInstance.cachedConstantTooltip(Component.translatable(PREFIX + "category.tooltip")),
                     !c.ignoredCategories.contains(category),
                     v -> {
                         // Removing first means switching the category off twice cannot add it a
@@ -90,8 +90,8 @@ public class SettingsScreen extends OptionsSubScreen {
      * Every change saves at once; there is no separate apply step.
      */
     private static OptionInstance<Boolean> bool(String key, boolean value, Consumer<Boolean> setter) {
-        return OptionInstance.createBoolean(P + key,
-                OptionInstance.cachedConstantTooltip(Component.translatable(P + key + ".tooltip")), value, v -> {
+        return OptionInstance.createBoolean(PREFIX + key,
+                OptionInstance.cachedConstantTooltip(Component.translatable(PREFIX + key + ".tooltip")), value, v -> {
                     setter.accept(v);
                     AlertsConfig.save();
                 });
@@ -102,8 +102,8 @@ public class SettingsScreen extends OptionsSubScreen {
      */
     private static OptionInstance<Integer> range(String key, int min, int max, int value, Consumer<Integer> setter,
             IntFunction<Component> label) {
-        return new OptionInstance<>(P + key,
-                OptionInstance.cachedConstantTooltip(Component.translatable(P + key + ".tooltip")),
+        return new OptionInstance<>(PREFIX + key,
+                OptionInstance.cachedConstantTooltip(Component.translatable(PREFIX + key + ".tooltip")),
                 (caption, v) -> Options.genericValueLabel(caption, label.apply(v)),
                 new OptionInstance.IntRange(min, max), Math.max(min, Math.min(max, value)), v -> {
                     setter.accept(v);
